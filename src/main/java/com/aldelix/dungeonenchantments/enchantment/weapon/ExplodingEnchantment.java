@@ -1,5 +1,6 @@
 package com.aldelix.dungeonenchantments.enchantment.weapon;
 
+import com.aldelix.dungeonenchantments.enchantment.bow.FuseShotEnchantment;
 import com.aldelix.dungeonenchantments.util.Util;
 
 import net.minecraft.server.level.ServerLevel;
@@ -18,7 +19,7 @@ public class ExplodingEnchantment extends Enchantment {
     @Override
     public void m_7677_(LivingEntity player, Entity _entity, int level) {
 
-        // Runs only when the attacker's level is a ServerLevel, because Util.explosion needs one.
+        // Runs only when the attacker's level is a ServerLevel, because FuseShotEnchantment.explosion needs one.
         if (player.m_9236_() instanceof ServerLevel world) {
             // Triggers only when the target is not a LivingEntity or when m_21224_() is true for
             // it.
@@ -27,17 +28,17 @@ public class ExplodingEnchantment extends Enchantment {
                 // trigger.
                 if (level == 1) {
                     if (Util.PerChance(20)) {
-                        Util.explosion(world, player, _entity, 6);
+                        FuseShotEnchantment.explosion(world, player, _entity, 6);
                     }
                 }
                 if (level == 2) {
                     if (Util.PerChance(40)) {
-                        Util.explosion(world, player, _entity, 6);
+                        FuseShotEnchantment.explosion(world, player, _entity, 6);
                     }
                 }
                 if (level == 3) {
                     if (Util.PerChance(60)) {
-                        Util.explosion(world, player, _entity, 6);
+                        FuseShotEnchantment.explosion(world, player, _entity, 6);
                     }
                 }
             }

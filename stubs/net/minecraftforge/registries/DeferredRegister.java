@@ -1,0 +1,32 @@
+// Stand-in for Forge's DeferredRegister: entries are named first, then created and registered
+// under modid:name when the mod event bus is handed in.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final List<Runnable> entries = new ArrayList<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid) { return new DeferredRegister<>(registry, modid); }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> object = new RegistryObject<>();
+        ResourceLocation id = new ResourceLocation(modid, name);
+        entries.add(() -> registry.register(id, object.value = supplier.get()));
+        return object;
+    }
+
+    public void register(IEventBus bus) { entries.forEach(Runnable::run); }
+}
