@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -16,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Does the host's part: loads the mod through the stand-in, then plays one short scene on a server level. */
+/** Does the host's part: loads the mod through the stand-in, then plays two scenes. */
 public class Example {
     public static void main(String[] args) throws Exception {
         ModLoader.load();
@@ -37,13 +36,11 @@ public class Example {
         Pillager bystander = new Pillager(level);
         pillager.m_6027_(1, 0, 0);
         bystander.m_6027_(3, 0, 0);
-        level.m_7967_(player);
         level.m_7967_(pillager);
         level.m_7967_(bystander);
         int hits = 0;
-        while (!pillager.m_21224_()) {
+        for (; !pillager.m_21224_(); hits++) {
             player.attack(pillager, 2);
-            hits++;
         }
         System.out.println("pillager killed in " + hits + " hits; player health " + player.m_21223_() + ", effects " + player.effects
                 + "; bystander health " + bystander.m_21223_());
@@ -52,7 +49,7 @@ public class Example {
         chestplate.m_41663_(DEFLECT.get(), 2);
         chestplate.m_41663_(RECYCLER.get(), 3);
         wearer.m_8061_(EquipmentSlot.CHEST, chestplate);
-        LivingEntity shooter = new LivingEntity(level);
+        Pillager shooter = new Pillager(level);
         shooter.m_6027_(0, 0, 10);
         for (int i = 0; i < 8; i++) {
             wearer.m_6469_(new DamageSource(DamageTypes.f_268739_, shooter), 2);

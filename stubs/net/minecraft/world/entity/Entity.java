@@ -10,6 +10,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity {
     private final Level level;
     private double x, y, z;
+    public int f_19802_; // hurt invulnerability ticks
 
     public Entity(Level level) { this.level = level; }
 

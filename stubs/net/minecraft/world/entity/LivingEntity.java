@@ -23,6 +23,7 @@ public class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (f_19802_ > 10) return false;
         if (!MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source))) { health = Math.max(0, health - amount); }
         return true;
     }
@@ -43,9 +44,10 @@ public class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance effect) { return effects.add(effect); }
 
-    /** A melee hit as Minecraft makes it: hurt the target, then call each worn or held enchantment's after-attack hook. */
+    /** A melee hit a tick after the last, as Minecraft makes it: hurt the target, then call each worn or held enchantment's after-attack hook. */
     public void attack(Entity target, float damage) {
         DamageSource source = this instanceof Player player ? m_269291_().m_269075_(player) : new DamageSource("mob", this);
-        if (target.m_6469_(source, damage)) { equipment.values().forEach(stack -> stack.getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7677_(this, target, level))); }
+        target.f_19802_ = 0;
+        if (target.m_6469_(source, damage)) { target.f_19802_ = 20; equipment.values().forEach(stack -> stack.getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7677_(this, target, level))); }
     }
 }

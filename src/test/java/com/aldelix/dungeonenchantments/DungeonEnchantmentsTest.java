@@ -113,7 +113,7 @@ class DungeonEnchantmentsTest {
             wearer.m_6469_(arrowFrom(shooter), 2);
             if (wearer.m_21223_() == 20) deflected++;
         }
-        assertTrue(deflected > 0 && deflected < 200, "deflected " + deflected);
+        assertTrue(deflected > 0 && deflected < 200);
         List<Arrow> arrows = level.entities.stream().filter(e -> e instanceof Arrow).map(e -> (Arrow) e).toList();
         assertEquals(deflected, arrows.size());
         assertEquals(wearer.m_20188_(), arrows.get(0).m_20186_());
@@ -130,8 +130,9 @@ class DungeonEnchantmentsTest {
             wearer.m_21153_(20);
             other.m_21153_(20);
             wearer.m_6469_(wearer.m_269291_().m_269425_(), 2);
+            wearer.m_6469_(arrowFrom(null), 2);
             other.m_6469_(arrowFrom(shooter), 2);
-            assertEquals(18, wearer.m_21223_());
+            assertEquals(16, wearer.m_21223_());
             assertEquals(18, other.m_21223_());
         }
         assertFalse(level.entities.stream().anyMatch(e -> e instanceof Arrow));
@@ -151,7 +152,7 @@ class DungeonEnchantmentsTest {
             assertEquals(18, wearer.m_21223_());
             assertEquals(18, mob.m_21223_());
         }
-        assertTrue(wearer.inventory.size() > 0 && wearer.inventory.size() < 200, "recycled " + wearer.inventory.size());
+        assertTrue(wearer.inventory.size() > 0 && wearer.inventory.size() < 200);
         for (ItemStack stack : wearer.inventory) {
             assertSame(Items.f_42412_, stack.item);
             assertEquals(2, stack.count);
@@ -189,7 +190,7 @@ class DungeonEnchantmentsTest {
                 explosions++;
             }
         }
-        assertTrue(explosions > 0 && explosions < 200, "explosions " + explosions);
+        assertTrue(explosions > 0 && explosions < 200);
         assertEquals(20, player.m_21223_());
     }
 
@@ -286,6 +287,7 @@ class DungeonEnchantmentsTest {
         assertEquals(14, player.m_21223_());
         assertEquals(6, target.m_21223_());
         assertEquals(List.of(ModSoundEvents.PAIN_CYCLE.get()), level.sounds);
+        equip(new Player(level), CHEST, PAIN_CYCLE, 1).attack(target, 1);
     }
 
     @Test

@@ -25,6 +25,7 @@ public class CowardiceEnchantment extends Enchantment {
 
         //check if the player has full health
         if(player instanceof Player && playerHealth == playerMaxHealth) {
+            _entity.f_19802_ = 0; // lift the weapon hit's invulnerability
             // Bonus per level: 1 adds 1, 2 adds 2, 3 adds 4. Other levels add nothing.
             if(level == 1) {
                 _entity.m_6469_(_entity.m_269291_().m_269075_((Player) (Object) player), 1);

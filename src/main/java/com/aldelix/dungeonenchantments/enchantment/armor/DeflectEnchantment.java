@@ -36,7 +36,7 @@ public class DeflectEnchantment extends Enchantment {
     @SubscribeEvent
     public static void deflect(LivingHurtEvent event) {
 
-        if (event.getSource().m_276093_(DamageTypes.f_268739_)) { // check if an arrow hit
+        if (event.getSource().m_276093_(DamageTypes.f_268739_) && event.getSource().m_7639_() != null) { // check if an arrow with a shooter hit
 
             // A null lookup means the chest item has no Deflect. This check must stay first,
             // because the comparisons below unbox the Integer.

@@ -33,6 +33,7 @@ public class IllagersBaneEnchantment extends Enchantment {
             // Player.
             if (pAttacker instanceof Player player) {
 
+                pTarget.f_19802_ = 0; // lift the weapon hit's invulnerability
                 // The bonus is 4, 6 or 8 by level and lands as a separate hit on top of the
                 // weapon's own damage. Other levels add nothing.
                 if (pLevel == 1) {

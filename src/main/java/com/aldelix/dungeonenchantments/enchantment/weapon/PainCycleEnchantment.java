@@ -44,6 +44,7 @@ public class PainCycleEnchantment extends Enchantment {
 
             if (pAttacker instanceof Player pPlayer) {
 
+                pTarget.f_19802_ = 0; // lift the weapon hit's invulnerability
                 BlockPos position = new BlockPos(pTarget.m_146903_(), pTarget.m_146904_(), pTarget.m_146907_());
                 pTarget.m_9236_().m_5594_(null, position, ModSoundEvents.PAIN_CYCLE.get(), SoundSource.PLAYERS, 1, 1);
 
@@ -65,10 +66,12 @@ public class PainCycleEnchantment extends Enchantment {
             stack++;
         }
 
-        // Written back on every hit, so the next hit reads the updated count.
+        // Written back on every hit to a tagged main hand, so the next hit reads the updated count.
         CompoundTag tag = pAttacker.m_21205_().m_41783_();
-        tag.m_128405_("dungeonsenchantments.pain_cycle_stack", stack);
-        pAttacker.m_21205_().m_41751_(tag);
+        if (tag != null) {
+            tag.m_128405_("dungeonsenchantments.pain_cycle_stack", stack);
+            pAttacker.m_21205_().m_41751_(tag);
+        }
 
         super.m_7677_(pAttacker, pTarget, pLevel);
     }
