@@ -28,13 +28,13 @@ public class CowardiceEnchantment extends Enchantment {
             _entity.f_19802_ = 0; // lift the weapon hit's invulnerability
             // Bonus per level: 1 adds 1, 2 adds 2, 3 adds 4. Other levels add nothing.
             if(level == 1) {
-                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) (Object) player), 1);
+                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) player), 1);
             }
             if(level == 2) {
-                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) (Object) player), 2);
+                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) player), 2);
             }
             if(level == 3) {
-                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) (Object) player), 4);
+                _entity.m_6469_(_entity.m_269291_().m_269075_((Player) player), 4);
             }
         }
         super.m_7677_(player, _entity, level);

@@ -51,12 +51,12 @@ public class DeflectEnchantment extends Enchantment {
 
                         Entity attacker = event.getSource().m_7639_(); // get arrow shooter
                         // A new arrow is created each time; the incoming projectile is not reused.
-                        Arrow entityToSpawn = (Arrow) EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
+                        Arrow entityToSpawn = EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
                         entityToSpawn.m_6027_(event.getEntity().m_20185_(), event.getEntity().m_20188_(), event.getEntity().m_20189_()); // set spawn pos
                         // The direction is the vector from the wearer to the shooter. The fourth
                         // argument grows with level (1, 1.2, 1.5), and the fifth stays 0.2 at
                         // every level.
-                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), 1, (float) 0.2); // set spawned arrow shoot direction
+                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), 1, 0.2F); // set spawned arrow shoot direction
                         event.getEntity().m_9236_().m_7967_(entityToSpawn); // spawn new arrow
                         // Cancelling the hurt event stops the arrow's damage to the wearer. The
                         // three branches repeat this block, so tuning one level means editing only
@@ -72,9 +72,9 @@ public class DeflectEnchantment extends Enchantment {
                     if (Util.PerChance(50)) {
 
                         Entity attacker = event.getSource().m_7639_(); // get arrow shooter
-                        Arrow entityToSpawn = (Arrow) EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
+                        Arrow entityToSpawn = EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
                         entityToSpawn.m_6027_(event.getEntity().m_20185_(), event.getEntity().m_20188_(), event.getEntity().m_20189_()); // set spawn pos
-                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), (float) 1.2, (float) 0.2); // set spawned arrow shoot direction
+                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), 1.2F, 0.2F); // set spawned arrow shoot direction
                         event.getEntity().m_9236_().m_7967_(entityToSpawn); // spawn new arrow
                         event.setCanceled(true); // cancel event
 
@@ -87,9 +87,9 @@ public class DeflectEnchantment extends Enchantment {
                     if (Util.PerChance(60)) {
 
                         Entity attacker = event.getSource().m_7639_(); // get arrow shooter
-                        Arrow entityToSpawn = (Arrow) EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
+                        Arrow entityToSpawn = EntityType.f_20548_.m_20615_(event.getEntity().m_9236_()); // create arrow to spawn
                         entityToSpawn.m_6027_(event.getEntity().m_20185_(), event.getEntity().m_20188_(), event.getEntity().m_20189_()); // set spawn pos
-                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), (float) 1.5, (float) 0.2); // set spawned arrow shoot direction
+                        entityToSpawn.m_6686_(attacker.m_20185_() - event.getEntity().m_20185_(), attacker.m_20188_() - event.getEntity().m_20188_(), attacker.m_20189_() - event.getEntity().m_20189_(), 1.5F, 0.2F); // set spawned arrow shoot direction
                         event.getEntity().m_9236_().m_7967_(entityToSpawn); // spawn new arrow
                         event.setCanceled(true); // cancel event
 

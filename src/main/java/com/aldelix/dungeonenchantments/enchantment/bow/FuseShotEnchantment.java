@@ -46,7 +46,7 @@ public class FuseShotEnchantment extends Enchantment {
 
         // The box starts as a single point at center and is widened by 6. Results are sorted
         // ascending by m_20238_(center), which sets the order in which damage is applied.
-        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_((double)6), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(6), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
 
         for (Entity entityiterator : entitiesFound) {
 
