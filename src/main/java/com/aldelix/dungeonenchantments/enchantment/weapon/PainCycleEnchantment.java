@@ -18,8 +18,6 @@ public class PainCycleEnchantment extends Enchantment {
         super(pRarity, pCategory, pApplicableSlots);
     }
 
-    int stack = 0;
-
     @Override
     public void m_7677_(LivingEntity pAttacker, Entity pTarget, int pLevel) {
 
