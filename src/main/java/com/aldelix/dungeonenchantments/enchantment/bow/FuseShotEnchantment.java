@@ -46,13 +46,13 @@ public class FuseShotEnchantment extends Enchantment {
 
         // The box starts as a single point at center and is widened by 6. Results are sorted
         // ascending by m_20238_(center), which sets the order in which damage is applied.
-        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(6), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(6), e -> true).stream().sorted(Comparator.comparingDouble(e -> e.m_20238_(center))).toList();
 
-        for (Entity entityiterator : entitiesFound) {
+        for (Entity entity : entitiesFound) {
 
-            if (entityiterator != source && entityiterator instanceof LivingEntity _entity) { // damage every nearby living entity except the source
+            if (entity != source && entity instanceof LivingEntity living) { // damage every nearby living entity except the source
 
-                _entity.m_6469_(_entity.m_269291_().m_269036_(source, null), damage);
+                living.m_6469_(living.m_269291_().m_269036_(source, null), damage);
                 // One particle is spawned per damaged entity, always at target's position, so n
                 // victims put n particles in the same spot.
                 world.m_8767_(ParticleTypes.f_123812_, target.m_20185_(), target.m_20186_(), target.m_20189_(), 1, 0, 0, 0, 0); // spawn explosion particle on target's pos

@@ -18,11 +18,11 @@ public class GuardingStrikeEnchantment extends Enchantment {
     }
 
     @Override
-    public void m_7677_(LivingEntity player, Entity _entity, int level) {
+    public void m_7677_(LivingEntity player, Entity target, int level) {
         // Triggers only for a LivingEntity target for which m_21224_() is true after the hit.
-        if (_entity instanceof LivingEntity _entityliving && _entityliving.m_21224_()) {
+        if (target instanceof LivingEntity targetLiving && targetLiving.m_21224_()) {
             // Block position from the target's integer coordinates, used only to place the sound.
-            BlockPos position = new BlockPos(_entityliving.m_146903_(), _entityliving.m_146904_(), _entityliving.m_146907_());
+            BlockPos position = new BlockPos(targetLiving.m_146903_(), targetLiving.m_146904_(), targetLiving.m_146907_());
             // Duration grows by level: 40, 60, 80 ticks (2, 3, 4 seconds). Amplifier 1 is fixed,
             // and each level plays its own sound.
             if (level == 1) {
@@ -37,7 +37,7 @@ public class GuardingStrikeEnchantment extends Enchantment {
             }
         }
 
-        super.m_7677_(player, _entity, level);
+        super.m_7677_(player, target, level);
 
     }
 
