@@ -18,25 +18,25 @@ public class CowardiceEnchantment extends Enchantment {
 
     //this is called after the wearer attacks an entity
     @Override
-    public void m_7677_(LivingEntity player, Entity target, int level) {
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {
 
-        double playerHealth = player.m_21223_();
-        double playerMaxHealth = player.m_21233_();
+        double playerHealth = attacker.m_21223_();
+        double playerMaxHealth = attacker.m_21233_();
 
         //check if the player has full health
-        if(player instanceof Player && playerHealth == playerMaxHealth) {
+        if(attacker instanceof Player && playerHealth == playerMaxHealth) {
             target.f_19802_ = 0; // lift the weapon hit's invulnerability
             // Bonus per level: 1 adds 1, 2 adds 2, 3 adds 4. Other levels add nothing.
             if(level == 1) {
-                target.m_6469_(target.m_269291_().m_269075_((Player) player), 1);
+                target.m_6469_(target.m_269291_().m_269075_((Player) attacker), 1);
             }
             if(level == 2) {
-                target.m_6469_(target.m_269291_().m_269075_((Player) player), 2);
+                target.m_6469_(target.m_269291_().m_269075_((Player) attacker), 2);
             }
             if(level == 3) {
-                target.m_6469_(target.m_269291_().m_269075_((Player) player), 4);
+                target.m_6469_(target.m_269291_().m_269075_((Player) attacker), 4);
             }
         }
-        super.m_7677_(player, target, level);
+        super.m_7677_(attacker, target, level);
     }
 }

@@ -17,10 +17,10 @@ public class ExplodingEnchantment extends Enchantment {
     }
 
     @Override
-    public void m_7677_(LivingEntity player, Entity target, int level) {
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {
 
         // Runs only when the attacker's level is a ServerLevel, because FuseShotEnchantment.explosion needs one.
-        if (player.m_9236_() instanceof ServerLevel world) {
+        if (attacker.m_9236_() instanceof ServerLevel world) {
             // Triggers only when the target is not a LivingEntity or when m_21224_() is true for
             // it.
             if(!(target instanceof LivingEntity) || ((LivingEntity)target).m_21224_()) {
@@ -28,22 +28,22 @@ public class ExplodingEnchantment extends Enchantment {
                 // trigger.
                 if (level == 1) {
                     if (Util.PerChance(20)) {
-                        FuseShotEnchantment.explosion(world, player, target, 6);
+                        FuseShotEnchantment.explosion(world, attacker, target, 6);
                     }
                 }
                 if (level == 2) {
                     if (Util.PerChance(40)) {
-                        FuseShotEnchantment.explosion(world, player, target, 6);
+                        FuseShotEnchantment.explosion(world, attacker, target, 6);
                     }
                 }
                 if (level == 3) {
                     if (Util.PerChance(60)) {
-                        FuseShotEnchantment.explosion(world, player, target, 6);
+                        FuseShotEnchantment.explosion(world, attacker, target, 6);
                     }
                 }
             }
         }
-        super.m_7677_(player, target, level);
+        super.m_7677_(attacker, target, level);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class GuardingStrikeEnchantment extends Enchantment {
     }
 
     @Override
-    public void m_7677_(LivingEntity player, Entity target, int level) {
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {
         // Triggers only for a LivingEntity target for which m_21224_() is true after the hit.
         if (target instanceof LivingEntity targetLiving && targetLiving.m_21224_()) {
             // Block position from the target's integer coordinates, used only to place the sound.
@@ -26,18 +26,18 @@ public class GuardingStrikeEnchantment extends Enchantment {
             // Duration grows by level: 40, 60, 80 ticks (2, 3, 4 seconds). Amplifier 1 is fixed,
             // and each level plays its own sound.
             if (level == 1) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 1));
-                player.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_1.get(), SoundSource.PLAYERS, 1, 1);
+                attacker.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 1));
+                attacker.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_1.get(), SoundSource.PLAYERS, 1, 1);
             } else if (level == 2) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 1));
-                player.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_2.get(), SoundSource.PLAYERS, 1, 1);
+                attacker.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 1));
+                attacker.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_2.get(), SoundSource.PLAYERS, 1, 1);
             } else if (level == 3) {
-                player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 80, 1));
-                player.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_3.get(), SoundSource.PLAYERS, 1, 1);
+                attacker.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 80, 1));
+                attacker.m_9236_().m_5594_(null, position, ModSoundEvents.GUARDING_STRIKE_3.get(), SoundSource.PLAYERS, 1, 1);
             }
         }
 
-        super.m_7677_(player, target, level);
+        super.m_7677_(attacker, target, level);
 
     }
 
